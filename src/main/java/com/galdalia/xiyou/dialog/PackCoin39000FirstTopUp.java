@@ -1,7 +1,7 @@
 package com.galdalia.xiyou.dialog;
 
 import com.galdalia.xiyou.data.GameData;
-import com.galdalia.xiyou.screen.GameScreen;
+import com.galdalia.xiyou.screen.PlayScreen;
 import com.galdalia.xiyou.util.PayCallback;
 
 /**
@@ -22,8 +22,8 @@ final class PackCoin39000FirstTopUp implements PayCallback {
                 GameData.firstTopUp15 = false;
                 owner.owner.prefs.put("FISRTCZ15", GameData.firstTopUp15);
 
-                if (owner.owner instanceof GameScreen) {
-                    ((GameScreen) owner.owner).enterState(false, true);
+                if (owner.owner instanceof PlayScreen) {
+                    ((PlayScreen) owner.owner).enterState(false, true);
                 }
                 GameData.buyBJ = true;
                 owner.owner.prefs.put("buyBJ", GameData.buyBJ);

@@ -1,0 +1,6 @@
+package com.galdalia.xiyou.data;
+
+// 弹窗类型
+public enum DialogType {
+    SHOP, GIFT, WHEEL, RESULT
+}

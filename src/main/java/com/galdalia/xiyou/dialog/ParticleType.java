@@ -1,0 +1,6 @@
+package com.galdalia.xiyou.dialog;
+
+// 粒子效果类型
+public enum ParticleType {
+    COIN, BLOCK
+}
