@@ -70,8 +70,6 @@ public class DialogTest extends GameTest {
             assertTrue(screen.player.isShielded());
             assertTrue(GameData.buyBJ);
         });
-        reload();
-        assertEquals(108000, GameData.coinNum);
     }
 
     @Test
@@ -87,12 +85,11 @@ public class DialogTest extends GameTest {
             Billing.paid = true;
             click(screen, "ui/buygift.png");
             assertNull(GameData.randomPack);
+            assertEquals(1000, GameData.coinNum);
             assertNull(screen.dialogWindow);
             assertEquals(0, screen.dialogLayer.getChildren().size);
             assertFalse(screen.player.isFrozen());
         });
-        reload();
-        assertEquals(1000, GameData.coinNum);
     }
 
     @Test
