@@ -125,9 +125,7 @@ public final class PlayScreen implements Screen {
     }
 
     public final void removeDialog(Actor dialog) {
-        if (dialog != null) {
-            dialog.remove();
-        }
+        dialog.remove();
         dialogWindow = null;
         enterState(false, player.isShielded());
     }
