@@ -29,6 +29,9 @@ final class LuckyWheel extends Group {
     }
 
     public final void startSpin(boolean bl) {
+        slowing = false;
+        interval = 0.5f;
+        stopCount = 0;
         spinning = true;
     }
 

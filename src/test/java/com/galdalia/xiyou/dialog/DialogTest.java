@@ -120,6 +120,12 @@ public class DialogTest extends GameTest {
             int index = field(wheel, "index");
             assertEquals(GameData.wheelResult, order[(index + 11) % 12]);
             assertNotNull(child(screen.dialogWindow, WheelSlot.class));
+            GameData.wheelResult = 0; //no slot holds it: only a new draw stops a second spin
+            wheel.startSpin(true);
+            for (int i = 0; i < 2000 && wheel.spinning; i++) {
+                wheel.act(0.05f);
+            }
+            assertFalse(wheel.spinning);
         });
     }
 
