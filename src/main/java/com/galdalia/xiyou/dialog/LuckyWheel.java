@@ -63,8 +63,6 @@ final class LuckyWheel extends Group {
 
                             //按概率决定抽奖结果
                             int ran = MathUtils.random(99999);
-                            PopupDialog.class.getSimpleName();
-                            new StringBuilder(String.valueOf(ran)).toString();
 
                             GameData.wheelResult = ran > 99990 ? 11 : (ran > 99900 ? 12 : (ran > 96000 ? MathUtils.random(7, 10) : MathUtils.random(1, 6)));
                         }
