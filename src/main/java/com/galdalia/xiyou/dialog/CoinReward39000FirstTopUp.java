@@ -1,7 +1,6 @@
 package com.galdalia.xiyou.dialog;
 
 import com.galdalia.xiyou.data.GameData;
-import com.galdalia.xiyou.screen.PlayScreen;
 import com.galdalia.xiyou.util.PayCallback;
 
 /**
@@ -21,9 +20,7 @@ final class CoinReward39000FirstTopUp implements PayCallback {
             if (GameData.firstTopUp15) {
                 GameData.firstTopUp15 = false;
                 owner.dialog.owner.prefs.put("FISRTCZ15", GameData.firstTopUp15);
-                if (owner.dialog.owner instanceof PlayScreen) {
-                    ((PlayScreen) owner.dialog.owner).enterState(false, true);
-                }
+                owner.dialog.owner.enterState(false, true);
                 GameData.buyBJ = true;
                 owner.dialog.owner.prefs.put("buyBJ", GameData.buyBJ);
             }

@@ -1,7 +1,6 @@
 package com.galdalia.xiyou.dialog;
 
 import com.galdalia.xiyou.data.GameData;
-import com.galdalia.xiyou.screen.PlayScreen;
 import com.galdalia.xiyou.util.PayCallback;
 
 /**
@@ -22,9 +21,7 @@ final class PackCoin39000FirstTopUp implements PayCallback {
                 GameData.firstTopUp15 = false;
                 owner.owner.prefs.put("FISRTCZ15", GameData.firstTopUp15);
 
-                if (owner.owner instanceof PlayScreen) {
-                    ((PlayScreen) owner.owner).enterState(false, true);
-                }
+                owner.owner.enterState(false, true);
                 GameData.buyBJ = true;
                 owner.owner.prefs.put("buyBJ", GameData.buyBJ);
             }
