@@ -11,11 +11,11 @@ import java.util.List;
 
 public final class ParticleManager extends Actor {
     private PlayScreen host;
-    private List effects;
+    private List<ParticleEffect> effects;
 
     public ParticleManager(PlayScreen game) {
         host = game;
-        effects = new LinkedList(); // 初始化
+        effects = new LinkedList<>(); // 初始化
     }
 
     public final void clearEffects() {
@@ -52,17 +52,14 @@ public final class ParticleManager extends Actor {
     public final void draw(SpriteBatch batch, float parentAlpha) {
         float deltaTime = Gdx.graphics.getDeltaTime();
         for (int i = effects.size() - 1; i >= 0; --i) {
-            ParticleEffect effect = (ParticleEffect) effects.get(i);
+            ParticleEffect effect = effects.get(i);
             if (effect.isComplete()) {
                 effects.remove(i);
-                continue;
             } else if (i > effects.size() - 15) {
                 // 只绘制最新的一批效果，其余的移除
                 effect.draw(batch, deltaTime);
-                continue;
             } else {
                 effects.remove(i);
-                continue;
             }
         }
     }
