@@ -76,7 +76,7 @@ public final class FlyingItem {
                 GameData.flyersPassed++;
             } else {
                 EffectManager.getInstance(game).onPlayerHit();
-                game.setState(8);
+                game.setState(PlayScreen.STATE_DEAD);
                 game.player.setCollidable(false);
                 collected = true;
             }
